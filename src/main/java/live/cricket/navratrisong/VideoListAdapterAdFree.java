@@ -1,0 +1,86 @@
+package live.cricket.navratrisong;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Keep;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+import com.punjabi.videostatus.videostatus.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import live.cricket.navratrisong.Model.ChannelData;
+import live.cricket.navratrisong.Utils.PreferenceManager;
+
+@Keep
+public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapterAdFree.VideoViewHolder> {
+
+    public Context mContext;
+    public InterstitialAd interstitialAd;
+    public ArrayList<ChannelData> dpList;
+    public VideoListAdapterAdFree(Context mContext, ArrayList<ChannelData> dpList) {
+        this.mContext = mContext;
+        this.dpList = dpList;
+        // The caller's list is shuffled in place, so the caller sees the new order too.
+        Collections.shuffle(dpList);
+    }
+   /**
+    * Appends without shuffling and redraws every row.
+    */
+   public void add(ArrayList<ChannelData> dpList1) {
+        dpList.addAll(dpList1);
+        notifyDataSetChanged();
+    }
+    @Override
+    public int getItemCount() {
+        return dpList.size();
+    }
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        final ChannelData singleCH = dpList.get(position);
+        final String imgURl = "http://img.youtube.com/vi/"+singleCH.getVideoId()+"/0.jpg";
+        ImageLoader.with(mContext).load(imgURl).into(holder.thumbnail);
+
+
+        holder.card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A tap first stores the whole current list and the tapped id in preferences. It
+                // then opens WallpaperWaiting with the same id in the "id" extra.
+                PreferenceManager.setMyList(dpList);
+                PreferenceManager.Setsession_id(singleCH.getVideoId());
+                Intent intent = new Intent(mContext, WallpaperWaiting.class);
+                intent.putExtra("id", singleCH.getVideoId());
+                mContext.startActivity(intent);
+                PreferenceManager.setStartappads(mContext);
+            }
+        });
+
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item,parent,false);
+        return new VideoViewHolder(view);
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public CardView card;
+        public ImageView thumbnail;
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+
+            thumbnail= itemView.findViewById(R.id.vidImage);
+            card=itemView.findViewById(R.id.card);
+        }
+    }
+
+}
