@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -20,8 +23,12 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.punjabi.videostatus.videostatus.R;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
@@ -44,6 +51,9 @@ public class DownMainVideoViewActvity extends BaseActivity {
     public String VideoId = "";
     public boolean exitPending = false;
 
+    /** Address of the download service; tests and the start point it at the loopback stand-in. */
+    public static String downloadServiceUrl = "https://api.unblockvideos.com/youtube_downloader";
+
     /**
      * Asks the service at url for a direct file link. Only a JSON array reply is used: its first
      * element's "url" field goes to downloadVideo with the "d" flag. Object replies and failures
@@ -54,12 +64,12 @@ public class DownMainVideoViewActvity extends BaseActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, HttpHeader[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONArray response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 if (response == null) {
                     return;
                 }
@@ -76,7 +86,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
             }
         });
@@ -142,12 +152,12 @@ public class DownMainVideoViewActvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downmain_video_view_activity);
 
-        int permission = j9.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // The request is made only when no rationale is due. When one is due, nothing is
             // requested here and the permission stays as it was.
-            if (!PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         }
 
@@ -158,7 +168,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                requestDownloadUrl("https://api.unblockvideos.com/youtube_downloader?id=" + VideoId + "&selector=mp4");
+                requestDownloadUrl(downloadServiceUrl + "?id=" + VideoId + "&selector=mp4");
             }
         });
 
@@ -172,10 +182,10 @@ public class DownMainVideoViewActvity extends BaseActivity {
         getActivityLifecycle().addObserver(youTubePlayerView);
 
         // Plays the selected video in the player
-        youTubePlayerView.a(new o10() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void a(m10 youTubePlayer) {
-                youTubePlayer.b(VideoId, 0.0F);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(VideoId, 0.0F);
             }
         });
         loadBannerAd();

@@ -10,6 +10,8 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.punjabi.videostatus.videostatus.R;
 
@@ -97,10 +99,10 @@ public class MainVideoViewActvity extends BaseActivity {
         getActivityLifecycle().addObserver(youTubePlayerView);
 
         // Plays the selected video in the player
-        youTubePlayerView.a(new o10() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void a(m10 youTubePlayer) {
-                youTubePlayer.b(VideoId, 0.0F);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(VideoId, 0.0F);
             }
         });
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
 import com.punjabi.videostatus.videostatus.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,17 +48,17 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         final ChannelData singleCH = dpList.get(position);
         final String imgURl = "http://img.youtube.com/vi/"+singleCH.getVideoId()+"/0.jpg";
-        ImageLoader.with(mContext).load(imgURl).into(holder.thumbnail);
+        Picasso.with(mContext).load(imgURl).into(holder.thumbnail);
 
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap first stores the whole current list and the tapped id in preferences. It
-                // then opens WallpaperWaiting with the same id in the "id" extra.
+                // then opens DownMainVideoViewActvity with the same id in the "id" extra.
                 PreferenceManager.setMyList(dpList);
                 PreferenceManager.Setsession_id(singleCH.getVideoId());
-                Intent intent = new Intent(mContext, WallpaperWaiting.class);
+                Intent intent = new Intent(mContext, DownMainVideoViewActvity.class);
                 intent.putExtra("id", singleCH.getVideoId());
                 mContext.startActivity(intent);
                 PreferenceManager.setStartappads(mContext);

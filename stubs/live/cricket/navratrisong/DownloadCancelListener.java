@@ -1,0 +1,5 @@
+/* Replacement for the download library that the app calls (not served). */
+package live.cricket.navratrisong;
+
+public interface DownloadCancelListener {
+}
