@@ -22,4 +22,8 @@ public class AdView extends View implements Ad {
             listener.onError(this, new AdError());
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

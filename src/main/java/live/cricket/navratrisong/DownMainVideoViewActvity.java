@@ -82,6 +82,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
                     downloadVideo(url, "d");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -196,6 +197,9 @@ public class DownMainVideoViewActvity extends BaseActivity {
     public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
         super.onDestroy();
     }

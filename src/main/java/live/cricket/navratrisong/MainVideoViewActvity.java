@@ -111,9 +111,11 @@ public class MainVideoViewActvity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Only the interstitial is destroyed here, before the superclass teardown.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
         super.onDestroy();
     }

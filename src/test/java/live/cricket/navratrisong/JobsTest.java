@@ -160,13 +160,9 @@ public class JobsTest {
     }
 
     @Test
-    public void downloadOfUnknownIdSavesNothing() throws Exception {
+    public void downloadOfUnknownIdShowsErrorAndSavesNothing() throws Exception {
         downloadPlayer("unknownId00").downloadButton.performClick();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals("Processing Start.....", ShadowToast.getTextOfLatestToast());
+        await(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, savedFiles().length);
     }
 
