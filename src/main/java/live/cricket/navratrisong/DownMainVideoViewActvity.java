@@ -180,7 +180,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         // Lets the player follow the activity lifecycle
-        getActivityLifecycle().addObserver(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
         // Plays the selected video in the player
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {

@@ -96,7 +96,7 @@ public class MainVideoViewActvity extends BaseActivity {
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         // Lets the player follow the activity lifecycle
-        getActivityLifecycle().addObserver(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
         // Plays the selected video in the player
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
