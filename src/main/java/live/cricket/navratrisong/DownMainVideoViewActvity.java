@@ -178,7 +178,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
         VideoId = PreferenceManager.Getsession_id();
         loadInterstitialAd();
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Lets the player follow the activity lifecycle
         getLifecycle().addObserver(youTubePlayerView);
 
@@ -221,15 +221,11 @@ public class DownMainVideoViewActvity extends BaseActivity {
 
         String currentFileName;
 
-        File file = new File(Url);
-
         // A millisecond timestamp name keeps repeated downloads of the same video from replacing
         // each other, unless two start in the same millisecond.
         currentFileName = System.currentTimeMillis() + ".mp4";
 
-        String namee = currentFileName;
-
-        VideoDownloadRequest request = VideoDownloader.download(Url, downloadDirectory.getAbsolutePath(), namee)
+        VideoDownloadRequest request = VideoDownloader.download(Url, downloadDirectory.getAbsolutePath(), currentFileName)
                 .build();
         request.setOnStartListener(new DownloadStartListener() {
             @Override
@@ -255,14 +251,14 @@ public class DownMainVideoViewActvity extends BaseActivity {
             public void onDownloadComplete() {
                 // Rebuilds the full path from the same directory and name that were handed to the
                 // downloader.
-                String path = downloadDirectory.getAbsolutePath() + "/" + namee;
+                String path = downloadDirectory.getAbsolutePath() + "/" + currentFileName;
                 File imgFile = new File(path);
                 BitmapFactory.decodeFile(imgFile.getPath());
                 if (s.equals("d")) {
                     Toast.makeText(getApplicationContext(), "Download Folder " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Log.d("my", String.valueOf(downloadDirectory) + namee);
+                    Log.d("my", downloadDirectory + currentFileName);
                 }
 
 

@@ -94,7 +94,7 @@ public class MainVideoViewActvity extends BaseActivity {
 
         loadInterstitialAd();
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Lets the player follow the activity lifecycle
         getLifecycle().addObserver(youTubePlayerView);
 
