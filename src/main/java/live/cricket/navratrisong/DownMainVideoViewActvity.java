@@ -206,10 +206,10 @@ public class DownMainVideoViewActvity extends BaseActivity {
 
 
     /**
-     * s only selects the completion notice: "d" shows a toast naming the folder, and any other
-     * value only logs the path.
+     * notice only selects how completion is told: "d" shows a toast naming the folder, and any
+     * other value only logs the path.
      */
-    public void downloadVideo(String Url, String s) {
+    public void downloadVideo(String url, String notice) {
 
         Toast.makeText(this, "Download Start.....", Toast.LENGTH_SHORT).show();
 
@@ -225,7 +225,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
         // each other, unless two start in the same millisecond.
         currentFileName = System.currentTimeMillis() + ".mp4";
 
-        VideoDownloadRequest request = VideoDownloader.download(Url, downloadDirectory.getAbsolutePath(), currentFileName)
+        VideoDownloadRequest request = VideoDownloader.download(url, downloadDirectory.getAbsolutePath(), currentFileName)
                 .build();
         request.setOnStartListener(new DownloadStartListener() {
             @Override
@@ -254,7 +254,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
                 String path = downloadDirectory.getAbsolutePath() + "/" + currentFileName;
                 File imgFile = new File(path);
                 BitmapFactory.decodeFile(imgFile.getPath());
-                if (s.equals("d")) {
+                if (notice.equals("d")) {
                     Toast.makeText(getApplicationContext(), "Download Folder " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -26,27 +26,27 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
 
     public Context mContext;
     public InterstitialAd interstitialAd;
-    public ArrayList<ChannelData> dpList;
-    public VideoListAdapterAdFree(Context mContext, ArrayList<ChannelData> dpList) {
+    public ArrayList<ChannelData> videos;
+    public VideoListAdapterAdFree(Context mContext, ArrayList<ChannelData> videos) {
         this.mContext = mContext;
-        this.dpList = dpList;
+        this.videos = videos;
         // The caller's list is shuffled in place, so the caller sees the new order too.
-        Collections.shuffle(dpList);
+        Collections.shuffle(videos);
     }
    /**
     * Appends without shuffling and redraws every row.
     */
-   public void add(ArrayList<ChannelData> dpList1) {
-        dpList.addAll(dpList1);
+   public void add(ArrayList<ChannelData> moreVideos) {
+        videos.addAll(moreVideos);
         notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
-        return dpList.size();
+        return videos.size();
     }
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        final ChannelData singleCH = dpList.get(position);
+        final ChannelData singleCH = videos.get(position);
         final String imgURl = "http://img.youtube.com/vi/"+singleCH.getVideoId()+"/0.jpg";
         Picasso.with(mContext).load(imgURl).into(holder.thumbnail);
 
@@ -56,12 +56,12 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
             public void onClick(View view) {
                 // A tap first stores the whole current list and the tapped id in preferences. It
                 // then opens DownMainVideoViewActvity with the same id in the "id" extra.
-                PreferenceManager.setMyList(dpList);
+                PreferenceManager.setMyList(videos);
                 PreferenceManager.Setsession_id(singleCH.getVideoId());
                 Intent intent = new Intent(mContext, DownMainVideoViewActvity.class);
                 intent.putExtra("id", singleCH.getVideoId());
                 mContext.startActivity(intent);
-                PreferenceManager.setStartappads(mContext);
+                PreferenceManager.showStartAppAd(mContext);
             }
         });
 

@@ -129,14 +129,14 @@ public class JobsTest {
     public void searchListsMatchingVideosAndTapPlaysOneForDownload() throws Exception {
         VideoMainActivity results = search("Bhangra DANCE");
         HashSet<String> ids = new HashSet<>();
-        for (ChannelData video : results.adapter.dpList) {
+        for (ChannelData video : results.adapter.videos) {
             ids.add(video.getVideoId());
         }
         assertEquals(new HashSet<>(Arrays.asList("pWd3Bh4nG1a", "dF2lRmX8cVb")), ids);
 
         Intent play = tapFirstRow(results, results.recyclerView);
         assertEquals(DownMainVideoViewActvity.class.getName(), play.getComponent().getClassName());
-        String tapped = results.adapter.dpList.get(0).getVideoId();
+        String tapped = results.adapter.videos.get(0).getVideoId();
         DownMainVideoViewActvity player = Robolectric.buildActivity(DownMainVideoViewActvity.class, play).setup().get();
         assertEquals("javascript:loadVideo('" + tapped + "',0.0)", playerLoads(player));
     }

@@ -40,7 +40,7 @@ public class PreferenceManager {
     }
 
     /** Shows a StartApp ad, as the splash screen does. */
-    public static void setStartappads(Context context) {
+    public static void showStartAppAd(Context context) {
         StartAppAd.showAd(context);
     }
 }
