@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** One test a job, through the app's screens as they open each other. */
+/** What each screen does, tested through the screens as they open each other. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     private StandInServer server;
 
