@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.punjabi.videostatus.videostatus.R;
@@ -15,10 +13,12 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import live.cricket.navratrisong.VideoListAdapterAdFree.VideoViewHolder;
+
 /**
  * Lists video ids as thumbnails; a tap plays the video in MainVideoViewActvity.
  */
-public class VideoIdAdapter extends RecyclerView.Adapter<VideoIdAdapter.VideoViewHolder> {
+public class VideoIdAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     public ArrayList<String> videoIds;
     public Context mContext;
@@ -49,16 +49,5 @@ public class VideoIdAdapter extends RecyclerView.Adapter<VideoIdAdapter.VideoVie
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
         return new VideoViewHolder(view);
-    }
-
-    public class VideoViewHolder extends RecyclerView.ViewHolder {
-        public CardView card;
-        public ImageView thumbnail;
-
-        public VideoViewHolder(View itemView) {
-            super(itemView);
-            thumbnail = itemView.findViewById(R.id.vidImage);
-            card = itemView.findViewById(R.id.card);
-        }
     }
 }

@@ -73,7 +73,7 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
         return new VideoViewHolder(view);
     }
 
-    public class VideoViewHolder extends RecyclerView.ViewHolder {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView thumbnail;
         public VideoViewHolder(View itemView) {
